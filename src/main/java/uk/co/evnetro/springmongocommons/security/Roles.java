@@ -1,0 +1,5 @@
+package uk.co.evnetro.springmongocommons.security;
+
+public enum Roles {
+    USER
+}
